@@ -24,6 +24,8 @@ public class Msgbox {
 	public static void showAndWait(Dialog dialog) {
 		Dialog outer = visible;
 		visible = dialog;
+		// Closing the dialog then posts a message, which ends the wait for the next one.
+		dialog.setOnDismissListener(d -> { });
 		dialog.show();
 		try {
 			MessageQueue queue = Looper.myQueue();

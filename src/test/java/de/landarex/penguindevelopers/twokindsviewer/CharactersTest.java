@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CharactersTest {
 	@Test
 	public void startsWithItsLayoutMenuAndOpenDrawer() {
-		characters screen = Run.start(characters.class);
+		characters screen = Run.start(characters.class).get();
 		Menu menu = shadowOf(screen).getOptionsMenu();
 		assertEquals("Increase Fontsize", menu.getItem(0).getTitle().toString());
 		assertEquals("Characters", screen.getTitle().toString());

@@ -2,17 +2,30 @@ package de.landarex.penguindevelopers.twokindsviewer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +43,7 @@ public class OnlineTest {
 		pages = Files.createTempDirectory("site").toFile();
 		put("index.html", "<a href=\"/\"><img src=\"images/20140101.jpg\" /></a> <img src=\"banner.png\">");
 		put("images/20140101.jpg", "latest page image");
-		for (int page = 1; page <= 6; page++) {
+		for (int page : new int[] {1, 5, 6, 48}) {
 			put("archive/" + page + ".html", "<p>Page " + page + "</p><img alt=\"Comic\" src=\"http://comic.example/pages/" + page + ".jpg\">");
 			put("pages/" + page + ".jpg", "image of page " + page);
 		}
@@ -57,18 +70,145 @@ public class OnlineTest {
 		return shadowOf(online.mostCurrent._wv.getObject()).getLastLoadedUrl();
 	}
 
-	@Test
-	public void startShowsTheLatestPageDownloadedToTheCache() throws Exception {
-		online screen = Run.start(online.class);
-		Menu menu = shadowOf(screen).getOptionsMenu();
-		assertEquals("Back", menu.getItem(0).getTitle().toString());
-		assertEquals(9, menu.size());
+	private static String subtitle() {
+		return String.valueOf(online.mostCurrent.getActionBar().getSubtitle());
+	}
+
+	/** Starts the reader and lets its latest page arrive. */
+	private static online startReader() throws Exception {
+		online screen = Run.start(online.class).get();
 		Run.awaitJob();
 		Run.finishDownloads(screen);
+		return screen;
+	}
+
+	/** Taps a menu item that fetches an archive page, and lets the page arrive. */
+	private static void goTo(online screen, String item) throws Exception {
+		Run.menu(screen, item);
+		Run.awaitJob();
+		Run.finishDownloads(screen);
+	}
+
+	private static void jump(online screen, int page) throws Exception {
+		Run.type(String.valueOf(page), AlertDialog.BUTTON_POSITIVE);
+		goTo(screen, "Jump...");
+	}
+
+	private static void setPreferences(boolean cache, boolean reloadOnResume) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("Cache", cache).putBoolean("FR", reloadOnResume).commit();
+	}
+
+	@Test
+	public void startShowsTheLatestPageDownloadedToTheCache() throws Exception {
+		online screen = startReader();
+		Menu menu = shadowOf(screen).getOptionsMenu();
+		assertEquals("Back", menu.getItem(0).getTitle().toString());
+		assertEquals("Bookmarks", menu.getItem(8).getTitle().toString());
 		assertArrayEquals("latest page image".getBytes(), Files.readAllBytes(cache("LatestComicPage.jpg").toPath()));
 		assertEquals("file://" + cache("LatestComicPage.jpg"), shownUrl());
 		assertEquals("Online Version", screen.getTitle().toString());
-		assertEquals("Latest Page", screen.getActionBar().getSubtitle());
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "TwoKinds/Cache").isDirectory());
+		assertEquals("Latest Page", subtitle());
+		assertEquals(2, screen.getActionBar().getTabCount());
+	}
+
+	@Test
+	public void startWithTheCachePreferenceShowsTheCachedPageWithoutARequest() throws Exception {
+		setPreferences(true, false);
+		cache("").mkdirs();
+		Files.write(cache("LatestComicPage.jpg").toPath(), "cached".getBytes());
+		online screen = Run.start(online.class).get();
+		Thread.sleep(300);
+		assertTrue("no fetch answered", shadowOf(Looper.getMainLooper()).isIdle());
+		assertEquals("Cached Version", screen.getTitle().toString());
+		assertEquals("file://" + cache("LatestComicPage.jpg"), shownUrl());
+		assertEquals("Latest Page", subtitle());
+	}
+
+	@Test
+	public void jumpNextBackAndChaptersOpenArchivePages() throws Exception {
+		online screen = startReader();
+		jump(screen, 5);
+		assertArrayEquals("image of page 5".getBytes(), Files.readAllBytes(cache("5.jpg").toPath()));
+		assertEquals("file://" + cache("5.jpg"), shownUrl());
+		assertEquals("5", subtitle());
+		assertEquals(1, screen.getActionBar().getSelectedNavigationIndex());
+		goTo(screen, "Next");
+		assertEquals("file://" + cache("6.jpg"), shownUrl());
+		assertEquals("6", subtitle());
+		goTo(screen, "Back");
+		assertEquals("file://" + cache("5.jpg"), shownUrl());
+		assertEquals("Cached Version", screen.getTitle().toString());
+		assertEquals("5", subtitle());
+		Run.menu(screen, "Chapter");
+		assertTrue(online.mostCurrent._drawer.IsDrawerOpen());
+		shadowOf(online.mostCurrent._charlist.getObject()).performItemClick(3);
+		Run.awaitJob();
+		Run.finishDownloads(screen);
+		assertFalse(online.mostCurrent._drawer.IsDrawerOpen());
+		assertEquals("file://" + cache("48.jpg"), shownUrl());
+		assertEquals("48", subtitle());
+	}
+
+	@Test
+	public void backAndNextAreRefusedWhereThereIsNoPage() throws Exception {
+		online screen = startReader();
+		Run.menu(screen, "Back");
+		assertEquals("This works only with the Older Pages", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		Run.menu(screen, "Next");
+		assertEquals("This works only with the Older Pages", ShadowToast.getTextOfLatestToast());
+		jump(screen, 1);
+		Run.menu(screen, "Back");
+		assertEquals("You're on the first Page. You can't go Back", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", subtitle());
+		online.mostCurrent._downloadarchive(0);
+		assertEquals("You can't go back. The Number must be >0", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theTabsSwitchBetweenLatestAndOlderPages() throws Exception {
+		online screen = startReader();
+		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(1));
+		Run.awaitJob();
+		Run.finishDownloads(screen);
+		assertEquals("file://" + cache("1.jpg"), shownUrl());
+		assertEquals("1", subtitle());
+		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(0));
+		assertEquals("Latest Page", subtitle());
+		Run.awaitJob();
+		assertEquals("Cached Version", screen.getTitle().toString());
+		assertEquals("file://" + cache("LatestComicPage.jpg"), shownUrl());
+	}
+
+	@Test
+	public void aFailedFetchShowsTheErrorAndMoreInformation() throws Exception {
+		new File(pages, "index.html").delete();
+		Run.answer(AlertDialog.BUTTON_NEGATIVE);
+		Run.answer(AlertDialog.BUTTON_POSITIVE);
+		Run.start(online.class);
+		Run.awaitJob();
+		assertEquals("404 Not Found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("More information...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void aLatestPageWithoutItsImageShowsTheErrorAndOpensTheBrowser() throws Exception {
+		put("index.html", "<img src=\"images/20140101.jpg\">" + "<p>news</p>".repeat(60) + "<img src=\"banner.png\">");
+		Run.answer(AlertDialog.BUTTON_NEGATIVE);
+		Run.start(online.class);
+		Run.awaitJob();
+		assertTrue(cache("error.png").isFile());
+		assertEquals("file://" + cache("Error.png"), shownUrl());
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().startsWith("http://"));
+	}
+
+	@Test
+	public void homeFinishesTheReader() throws Exception {
+		online screen = startReader();
+		shadowOf(screen).clickMenuItem(android.R.id.home);
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,55 +27,107 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /** What a person and the system do in a run: start screens, tap, answer dialogs, finish downloads. */
 class Run {
 	private static final Set<Long> delivered = new HashSet<Long>();
+	private static final ArrayDeque<Consumer<AlertDialog>> answers = new ArrayDeque<Consumer<AlertDialog>>();
+	private static AlertDialog answered;
 
 	/** Starts the activity in a new process and waits for its activity_create. */
-	static <T extends Activity> T start(Class<T> activity) {
+	static <T extends Activity> ActivityController<T> start(Class<T> activity) {
 		online.isFirst = true;
 		online.previousOne = null;
 		characters.isFirst = true;
 		characters.previousOne = null;
 		delivered.clear();
-		T started = Robolectric.buildActivity(activity).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		ActivityController<T> started = Robolectric.buildActivity(activity).setup();
+		later(50);
 		return started;
+	}
+
+	/** Lets this much time pass on the main thread. */
+	static void later(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits until another thread has posted work to the main thread, without running it. */
-	static void awaitPosted() throws InterruptedException {
-		for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
-			Thread.sleep(10);
-	}
-
-	/** Waits for the http job under way and runs its result. */
+	/** Waits until the http jobs under way are done and runs their results. */
 	static void awaitJob() throws InterruptedException {
-		awaitPosted();
-		idle();
+		boolean running;
+		do {
+			running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("http job"));
+			Thread.sleep(10);
+			idle();
+		} while (running);
 	}
 
-	/** Answers the next dialog with this button, once the dialog shows. */
-	static void answer(final int button) {
-		new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+	/**
+	 * Queues what the person does with the next dialog that shows: each dialog that shows after this
+	 * call gets the next action queued, when the main thread waits for it.
+	 */
+	private static void then(Consumer<AlertDialog> action) {
+		if (answers.isEmpty()) {
+			answered = ShadowAlertDialog.getLatestAlertDialog();
+			Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+				AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+				if (shown != null && shown != answered && shown.isShowing() && !(shown instanceof ProgressDialog)) {
+					answered = shown;
+					answers.poll().accept(shown);
+				}
+				return !answers.isEmpty();
+			});
+		}
+		answers.add(action);
 	}
 
-	/** Answers the next list dialog by tapping these items, then OK when there are several. */
-	static void choose(final int... items) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+	static void answer(int button) {
+		then(dialog -> dialog.getButton(button).performClick());
+	}
+
+	/** Taps this item of a list dialog. */
+	static void choose(int item) {
+		then(dialog -> shadowOf(dialog).clickOnItem(item));
+	}
+
+	/** Ticks these items of a check list and taps OK. */
+	static void tick(int... items) {
+		then(dialog -> {
 			for (int item : items)
 				shadowOf(dialog).clickOnItem(item);
-			if (items.length > 1)
-				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		});
+	}
+
+	/** Types this text into an input dialog and taps the button. */
+	static void type(String text, int button) {
+		then(dialog -> {
+			((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+			dialog.getButton(button).performClick();
+		});
+	}
+
+	/** Closes the dialog as the back key does. */
+	static void cancel() {
+		then(dialog -> dialog.cancel());
+	}
+
+	static View find(View view, Class<?> kind) {
+		if (kind.isInstance(view))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), kind);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** Taps the options menu item with this title. */
