@@ -321,7 +321,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 		origWidth = bm.getWidth();
 		origHeight= bm.getHeight();
 		Bitmap bm2 = Bitmap.createScaledBitmap (bm,bm.getWidth(), bm.getHeight(), true);
-		bm.recycle();
+		if (bm2 != bm) bm.recycle();
 		
 		return bm2;
 		
@@ -437,7 +437,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 	                                      BitmapLoaded... value) {
 
 	    	// txt exists only when the dialog was shown, hence the showDialog guard.
-	    	if(showDialog)txt.setText("Source Folder [ " +  Folder.substring("/mnt/sdcard/".length(),Folder.length()-1) + " ]\n\n Loading Images... [ " + count + " / " + mSize + " ]\n\n" + GetFileName(count));
+	    	if(showDialog)txt.setText("Source Folder [ " +  Folder.substring("/mnt/sdcard/".length(),Folder.length()-1) + " ]\n\n Loading Images... [ " + count + " / " + mSize + " ]\n\n" + GetFileName(Math.min(count, mSize - 1)));
 
 	        addImage(value);
 	    }
