@@ -436,6 +436,7 @@ mostCurrent._activity.LoadLayout("characters",mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/TwoKinds/Characters/");
 mostCurrent._activity.AddMenuItem3("Increase Fontsize","Fplus",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plus.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem3("Decrease Fontsize","Fminus",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minus.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem("Clear Cache","Clr");
 mostCurrent._activity.setTitle("Characters");
 // Drawer item clicks raise MM_ItemClick. The indexes 0 to 19 given below are the values
 // _mm_itemclick branches on.
