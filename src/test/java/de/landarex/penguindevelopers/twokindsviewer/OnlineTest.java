@@ -211,4 +211,106 @@ public class OnlineTest {
 		shadowOf(screen).clickMenuItem(android.R.id.home);
 		assertTrue(screen.isFinishing());
 	}
+
+	@Test
+	public void reloadEmptiesTheCacheAndTheNextLatestPageIsDownloadedAfresh() throws Exception {
+		online screen = startReader();
+		Run.menu(screen, "Reload");
+		assertEquals(0, cache("").list().length);
+		assertEquals("Getting latest Version...", ShadowToast.getTextOfLatestToast());
+		Files.write(cache("LatestComicPage.jpg").toPath(), "stale".getBytes());
+		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(1));
+		Run.awaitJob();
+		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(0));
+		Run.awaitJob();
+		Run.finishDownloads(screen);
+		assertEquals("Online Version", screen.getTitle().toString());
+		assertArrayEquals("latest page image".getBytes(), Files.readAllBytes(cache("LatestComicPage.jpg").toPath()));
+	}
+
+	@Test
+	public void saveAsImageCopiesAnArchivePageToTheRootOnly() throws Exception {
+		online screen = startReader();
+		Run.menu(screen, "Save as Image");
+		assertEquals("Error. It ist currently not possible to save the latest page as image", ShadowToast.getTextOfLatestToast());
+		jump(screen, 5);
+		Run.menu(screen, "Save as Image");
+		assertArrayEquals("image of page 5".getBytes(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "5.jpg").toPath()));
+		assertEquals("Image successfuly saved to the root of your SD-Card!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void copyAndOpenInBrowserUseThePagesAddress() throws Exception {
+		online screen = startReader();
+		jump(screen, 5);
+		Run.menu(screen, "Copy to Clipboard");
+		assertTrue(screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString().endsWith("/archive.php?p=5"));
+		Run.menu(screen, "Open in Browser");
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString().endsWith("/archive.php?p=5"));
+	}
+
+	private static String lastMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void bookmarksAreCreatedOpenedAndDeleted() throws Exception {
+		online screen = startReader();
+		File bookmarks = new File(Environment.getExternalStorageDirectory(), "TwoKinds/Bookmarks");
+		Run.choose(1);
+		Run.answer(AlertDialog.BUTTON_POSITIVE);
+		Run.menu(screen, "Bookmarks");
+		assertEquals("Sorry. No Bookmarks found", lastMessage());
+		Run.choose(0);
+		Run.answer(AlertDialog.BUTTON_POSITIVE);
+		Run.menu(screen, "Bookmarks");
+		assertEquals("You can't add a Bookmark on the Current Page", lastMessage());
+		jump(screen, 5);
+		Run.choose(0);
+		Run.type("", AlertDialog.BUTTON_POSITIVE);
+		Run.answer(AlertDialog.BUTTON_POSITIVE);
+		Run.menu(screen, "Bookmarks");
+		assertEquals("Please enter something", lastMessage());
+		Run.choose(0);
+		Run.type("five", AlertDialog.BUTTON_POSITIVE);
+		Run.menu(screen, "Bookmarks");
+		assertEquals("5", new String(Files.readAllBytes(new File(bookmarks, "five").toPath())));
+		jump(screen, 1);
+		Run.choose(1);
+		Run.choose(0);
+		goTo(screen, "Bookmarks");
+		assertEquals("file://" + cache("5.jpg"), shownUrl());
+		assertEquals("5", subtitle());
+		Run.choose(2);
+		Run.tick(0);
+		Run.menu(screen, "Bookmarks");
+		assertEquals(0, bookmarks.list().length);
+		assertEquals("Bookmark(s) deleted", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withTheCachePreferenceOffPausingEmptiesTheCache() throws Exception {
+		ActivityController<online> controller = Run.start(online.class);
+		Run.awaitJob();
+		Run.finishDownloads(controller.get());
+		assertTrue(cache("LatestComicPage.jpg").isFile());
+		controller.pause();
+		assertEquals(0, cache("").list().length);
+	}
+
+	@Test
+	public void withCacheAndReloadPreferencesResumingReloads() throws Exception {
+		setPreferences(true, true);
+		ActivityController<online> controller = Run.start(online.class);
+		assertEquals("Getting latest Version...", ShadowToast.getTextOfLatestToast());
+		Files.write(cache("LatestComicPage.jpg").toPath(), "cached".getBytes());
+		controller.pause();
+		assertTrue("the cache is kept", cache("LatestComicPage.jpg").isFile());
+		controller.resume();
+		Run.idle();
+		assertEquals(0, cache("").list().length);
+		assertEquals("Reloading...", ShadowToast.getTextOfLatestToast());
+	}
 }
