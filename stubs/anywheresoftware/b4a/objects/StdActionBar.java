@@ -40,7 +40,9 @@ public class StdActionBar {
 			public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 			}
 
+			/** Selecting the selected tab again raises the event too. */
 			public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+				onTabSelected(tab, ft);
 			}
 		}));
 	}

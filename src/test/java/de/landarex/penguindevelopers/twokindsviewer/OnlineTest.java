@@ -174,11 +174,16 @@ public class OnlineTest {
 		Run.finishDownloads(screen);
 		assertEquals("file://" + cache("1.jpg"), shownUrl());
 		assertEquals("1", subtitle());
+		jump(screen, 5);
 		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(0));
 		assertEquals("Latest Page", subtitle());
 		Run.awaitJob();
 		assertEquals("Cached Version", screen.getTitle().toString());
 		assertEquals("file://" + cache("LatestComicPage.jpg"), shownUrl());
+		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(1));
+		Run.awaitJob();
+		assertEquals("file://" + cache("1.jpg"), shownUrl());
+		assertEquals("1", subtitle());
 	}
 
 	@Test
