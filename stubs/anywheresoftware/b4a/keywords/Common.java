@@ -194,9 +194,13 @@ public class Common {
 		Msgbox2(message, title, "OK", "", "", null, ba);
 	}
 
-	/** Shows a modal dialog; empty button texts leave that button out. */
+	/** Shows a modal message box. */
 	public static int Msgbox2(String message, String title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
+		return ask(new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message), positive, cancel, negative);
+	}
+
+	/** Adds the buttons whose texts are not empty, shows the dialog and answers the button tapped. */
+	public static int ask(AlertDialog.Builder builder, String positive, String cancel, String negative) {
 		Answer answer = new Answer();
 		if (positive.length() > 0)
 			builder.setPositiveButton(positive, answer);
@@ -245,7 +249,7 @@ public class Common {
 	}
 
 	/** The answer of a modal dialog: the button or item clicked, CANCEL when it is cancelled. */
-	public static class Answer implements DialogInterface.OnClickListener {
+	private static class Answer implements DialogInterface.OnClickListener {
 		public int which = DialogResponse.CANCEL;
 
 		public void onClick(DialogInterface dialog, int which) {

@@ -38,15 +38,7 @@ public class InputDialog {
 	}
 
 	static int show(BA ba, String title, String message, EditText edit, String positive, String cancel, String negative) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setView(edit);
-		Common.Answer answer = new Common.Answer();
-		if (positive.length() > 0)
-			builder.setPositiveButton(positive, answer);
-		if (cancel.length() > 0)
-			builder.setNeutralButton(cancel, answer);
-		if (negative.length() > 0)
-			builder.setNegativeButton(negative, answer);
-		return answer.waitFor(builder.create());
+		return Common.ask(new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setView(edit), positive, cancel, negative);
 	}
 
 	/** Asks for a whole number of at most Digits digits. */
