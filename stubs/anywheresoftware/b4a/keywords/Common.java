@@ -95,7 +95,7 @@ public class Common {
 			return list;
 		}
 
-		public static InputStream open(String dir, String name) throws IOException {
+		private static InputStream open(String dir, String name) throws IOException {
 			return dir.equals(ASSETS) ? BA.applicationContext.getAssets().open(name)
 					: new FileInputStream(new java.io.File(dir, name));
 		}
