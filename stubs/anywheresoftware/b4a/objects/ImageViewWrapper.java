@@ -1,19 +1,16 @@
 // Stand-in for the B4A runtime's ImageViewWrapper: an image view showing one bitmap.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
-
-import anywheresoftware.b4a.BA;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
 	private Bitmap bitmap;
 
 	@Override
-	public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new ImageView(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected ImageView newView(Context context) {
+		return new ImageView(context);
 	}
 
 	public Bitmap getBitmap() {

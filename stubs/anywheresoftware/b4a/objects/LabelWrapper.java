@@ -2,17 +2,14 @@
 // units it is set in.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
-
 public class LabelWrapper extends ViewWrapper<TextView> {
 	@Override
-	public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new TextView(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected TextView newView(Context context) {
+		return new TextView(context);
 	}
 
 	public String getText() {

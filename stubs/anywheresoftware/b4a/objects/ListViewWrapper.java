@@ -2,6 +2,7 @@
 // eventName_itemclick(position, value).
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,10 +31,13 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	}
 
 	@Override
+	protected ListView newView(Context context) {
+		return new ListView(context);
+	}
+
+	@Override
 	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new ListView(ba.context));
-		super.innerInitialize(ba, eventName, true);
+		super.innerInitialize(ba, eventName, keepOldObject);
 		singleLine = new TwoLinesLayout(ba);
 		twoLines = new TwoLinesLayout(ba);
 		getObject().setAdapter(adapter);

@@ -1,20 +1,18 @@
 // Stand-in for the B4A runtime's PanelWrapper: a panel holding views at absolute positions.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 @SuppressWarnings("deprecation")
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	@Override
-	public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new BALayout(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected ViewGroup newView(Context context) {
+		return new BALayout(context);
 	}
 
 	public void AddView(View view, int left, int top, int width, int height) {

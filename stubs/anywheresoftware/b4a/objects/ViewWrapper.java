@@ -2,6 +2,7 @@
 // live in its layout params, so that a value set is read back at once.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
@@ -19,8 +20,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
 	}
 
-	/** Wires the view's click to the sub eventName_click when the module has one. */
+	/** Creates the view unless it is kept, and wires its click to eventName_click when the module has that sub. */
 	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
+		if (!keepOldObject)
+			setObject(newView(ba.context));
 		this.ba = ba;
 		this.eventName = eventName;
 		if (ba.subExists(eventName + "_click")) {
@@ -30,6 +33,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				}
 			});
 		}
+	}
+
+	/** The new view that Initialize wraps. */
+	protected T newView(Context context) {
+		throw new UnsupportedOperationException("this view is only wrapped, not created");
 	}
 
 	private AbsoluteLayout.LayoutParams params() {

@@ -1,16 +1,13 @@
 // Stand-in for the B4A runtime's WebViewWrapper.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.webkit.WebView;
-
-import anywheresoftware.b4a.BA;
 
 public class WebViewWrapper extends ViewWrapper<WebView> {
 	@Override
-	public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new WebView(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected WebView newView(Context context) {
+		return new WebView(context);
 	}
 
 	public void LoadUrl(String url) {
