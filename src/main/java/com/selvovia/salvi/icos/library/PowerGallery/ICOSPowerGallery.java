@@ -92,7 +92,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 		setObject(myPhotoGallery);
              
 		}
-		super.innerInitialize(ba, eventName, true);
+		super.innerInitialize(ba, EventName, true);
 		
                 ICOS_BA = ba;
 		eventName = EventName;
@@ -254,7 +254,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
     
     public void PopulateGalleryFromFolder(final String dir ) {
 
-    		File targetDirector = new File(dir.toLowerCase());
+    		File targetDirector = new File(dir);
     		if(!targetDirector.exists()){
     		
     			Toast.makeText(ICOS_BA.context, dir + " not exist", Toast.LENGTH_SHORT).show();
@@ -277,7 +277,8 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
     		if(showDialog)showDialog(ICOS_BA, "Source Folder [ " +  this.Folder.substring("/mnt/sdcard/".length(),this.Folder.length()-1) + " ]\n\n Loading Images... [ " + count + " / " + mSize + " ]");
 
     		// A retained instance must be a BitmapLoaded[]. Its images are re-added directly on
-    		// this thread without decoding, and an empty array starts a fresh load.
+    		// this thread without decoding and then finished as a load is, and an empty array
+    		// starts a fresh load.
     		Object retained = ICOS_BA.activity.getLastNonConfigurationInstance();
     		
             if (retained == null) {
@@ -293,6 +294,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 		            for (BitmapLoaded bm : data) {
 		                 new LoadImagesFromSDCard().addImage(bm);
 		            }
+		            if(data.length>0)new LoadImagesFromSDCard().onPostExecute(null);
             
             }   
                 
@@ -377,6 +379,8 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 	            ListFolder = new ArrayList<String>();
 	            File targetDirector = new File(targetPath);
 	            File[] files = targetDirector.listFiles();
+	            // A path that cannot be listed, such as a file, gives no images.
+	            if (files == null) files = new File[0];
 
 	            for (File file : files){
 	                // Empty files are skipped. Only jpg, png, gif and bmp extensions are kept,
@@ -410,9 +414,10 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 	    	    	Bitmap bitmap=decodeBitmap(ListFolder.get(i));
 	    	    	if(bitmap!=null){
 	    	    		// Each image is stretched to exactly myWidth x myHeight, ignoring its
-	    	    		// aspect ratio, and the sampled bitmap is freed at once.
+	    	    		// aspect ratio, and the sampled bitmap is freed at once unless it is already that
+	    	    		// size, in which case it is the image kept.
 	    	    		Bitmap newbitmap=Bitmap.createScaledBitmap(bitmap, myWidth, myHeight, true);
-	    	    		bitmap.recycle();
+	    	    		if (newbitmap != bitmap) bitmap.recycle();
 	    	    	if(newbitmap != null){
 	            	publishProgress(new BitmapLoaded(
 	                newbitmap));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.selvovia.salvi.icoslibrary.GalleryAdapter.BitmapLoaded;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,9 +30,9 @@ public class ICOSPowerGalleryTest {
 	public final TemporaryFolder tmp = new TemporaryFolder();
 	private final ICOSPowerGallery gallery = Robolectric.buildActivity(GalleryExample.class).setup().get()._gal;
 
-	private static void image(File dir, String name, Bitmap.CompressFormat format) throws Exception {
+	private static void image(File dir, String name, Bitmap.CompressFormat format, int width, int height) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(format, 90, out);
 		}
 	}
 
@@ -55,8 +57,8 @@ public class ICOSPowerGalleryTest {
 	@Test
 	public void loadsTheFolderImagesInNameOrderAndRaisesTheItemClick() throws Exception {
 		File dir = tmp.newFolder();
-		image(dir, "b.jpg", Bitmap.CompressFormat.JPEG);
-		image(dir, "a.png", Bitmap.CompressFormat.PNG);
+		image(dir, "b.jpg", Bitmap.CompressFormat.JPEG, 40, 30);
+		image(dir, "a.png", Bitmap.CompressFormat.PNG, 40, 30);
 		bmp(dir, "c.bmp");
 		Files.write(new File(dir, "1.txt").toPath(), "not an image".getBytes());
 		new File(dir, "0.gif").createNewFile();
@@ -81,17 +83,35 @@ public class ICOSPowerGalleryTest {
 	@Test
 	public void aSecondFolderReplacesTheImagesAndAMissingOneIsToasted() throws Exception {
 		File first = tmp.newFolder();
-		image(first, "a.png", Bitmap.CompressFormat.PNG);
-		image(first, "b.png", Bitmap.CompressFormat.PNG);
+		image(first, "a.png", Bitmap.CompressFormat.PNG, 40, 30);
+		image(first, "b.png", Bitmap.CompressFormat.PNG, 40, 30);
 		populate(first);
 		File second = tmp.newFolder();
-		image(second, "z.jpg", Bitmap.CompressFormat.JPEG);
+		// An eighth of 800x640 is already the item size.
+		image(second, "z.jpg", Bitmap.CompressFormat.JPEG, 800, 640);
 		populate(second);
 		assertEquals(1, gallery.getGalleryLength());
 		assertEquals("z.jpg", gallery.GetFileName(0));
+		assertFalse(((Bitmap) gallery.getObject().getItemAtPosition(0)).isRecycled());
 
 		gallery.PopulateGalleryFromFolder(second.getPath() + "/missing/");
 		assertEquals(second.getPath() + "/missing/ not exist", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, gallery.getGalleryLength());
+	}
+
+	@Test
+	public void aFileGivenAsTheFolderLoadsNothingAndClosesTheDialog() throws Exception {
+		populate(tmp.newFile("a.png"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, gallery.getGalleryLength());
+	}
+
+	@Test
+	public void imagesKeptOverARestartAreShownAndTheDialogCloses() throws Exception {
+		shadowOf(GalleryExample.mostCurrent).setLastNonConfigurationInstance(
+				new BitmapLoaded[] {new BitmapLoaded(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888))});
+		populate(tmp.newFolder());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, gallery.getGalleryLength());
 	}
 }
