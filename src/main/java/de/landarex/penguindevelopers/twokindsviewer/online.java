@@ -879,6 +879,7 @@ if (true) return "";
 if ((_job._jobname).equals("DL")) { 
 _progressshow("Loading latest page...");
 _s = _job._getstring();
+_job._release();
 // cut the image name out of the latest page's HTML
 _s1 = _s.substring((int) (_s.indexOf("images/201")+10));
 _s1 = _s1.substring((int) (0),(int) (_s1.indexOf("<img")-13));
@@ -930,6 +931,7 @@ mostCurrent._dnl.Enqueue(processBA,mostCurrent._dnq.getObject());
 if ((_job._jobname).equals("Older")) { 
 _progressshow("Loading Page "+BA.NumberToString(_reqp)+"...");
 _s = _job._getstring();
+_job._release();
 // take the image URL from the first src attribute up to ".jpg"
 _s1 = _s.substring((int) (_s.indexOf("\" src=\"")+7));
 _s1 = _s1.substring((int) (0),(int) (_s1.indexOf(".jpg")+4));
@@ -1072,8 +1074,7 @@ public static String  _reload_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
-// Makes the next "DL" result download fresh even if a cached file exists. No request is started
-// here.
+// Makes the next "DL" result download fresh even if a cached file exists.
 _reload = anywheresoftware.b4a.keywords.Common.True;
 if (_mangerfirst==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._ct.ShowBitmap("Reloading...",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"refresh_light.png").getObject()));
@@ -1097,15 +1098,21 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
 _progressshow("");
+// The page shown is fetched again: the latest page on the first tab, else the archive page.
+if (mostCurrent._ab.getSelectedIndex()==0) { 
+mostCurrent._dl._download("http://twokinds.keenspot.com");
+ }else {
+_downloadarchive(mostCurrent._nr);
+ };
 return "";
 }
 public static String  _saimg_click() throws Exception{
 try { 
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(mostCurrent._ab.getSelectedIndex()));
-// Tab 0 copies the latest image by the name cut out in _jobdone. Other tabs copy the image cached
-// for _reqp.
+// Tab 0 copies the cached latest image under the name cut out in _jobdone. Other tabs copy the
+// image cached for _reqp.
 if (mostCurrent._ab.getSelectedIndex()==0) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","201"+_s1,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"latest Comic"+_s1);
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","LatestComicPage.jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"latest Comic"+_s1+".jpg");
 mostCurrent._ct.ShowBitmap("Image successfuly saved!",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/",BA.NumberToString(_reqp)+".jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),BA.NumberToString(_reqp)+".jpg");

@@ -218,26 +218,29 @@ public class OnlineTest {
 	}
 
 	@Test
-	public void reloadEmptiesTheCacheAndTheNextLatestPageIsDownloadedAfresh() throws Exception {
+	public void reloadEmptiesTheCacheAndFetchesTheShownPageAfresh() throws Exception {
 		online screen = startReader();
 		Run.menu(screen, "Reload");
 		assertEquals(0, cache("").list().length);
 		assertEquals("Getting latest Version...", ShadowToast.getTextOfLatestToast());
-		Files.write(cache("LatestComicPage.jpg").toPath(), "stale".getBytes());
-		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(1));
-		Run.awaitJob();
-		screen.getActionBar().selectTab(screen.getActionBar().getTabAt(0));
 		Run.awaitJob();
 		Run.finishDownloads(screen);
 		assertEquals("Online Version", screen.getTitle().toString());
 		assertArrayEquals("latest page image".getBytes(), Files.readAllBytes(cache("LatestComicPage.jpg").toPath()));
+		jump(screen, 5);
+		goTo(screen, "Reload");
+		assertFalse(cache("LatestComicPage.jpg").exists());
+		assertEquals("file://" + cache("5.jpg"), shownUrl());
+		assertArrayEquals("image of page 5".getBytes(), Files.readAllBytes(cache("5.jpg").toPath()));
+		assertEquals("5", subtitle());
 	}
 
 	@Test
-	public void saveAsImageCopiesAnArchivePageToTheRootOnly() throws Exception {
+	public void saveAsImageCopiesTheShownPageToTheRoot() throws Exception {
 		online screen = startReader();
 		Run.menu(screen, "Save as Image");
-		assertEquals("Error. It ist currently not possible to save the latest page as image", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals("latest page image".getBytes(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "latest Comic40101.jpg").toPath()));
+		assertEquals("Image successfuly saved!", ShadowToast.getTextOfLatestToast());
 		jump(screen, 5);
 		Run.menu(screen, "Save as Image");
 		assertArrayEquals("image of page 5".getBytes(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "5.jpg").toPath()));
@@ -310,12 +313,17 @@ public class OnlineTest {
 		setPreferences(true, true);
 		ActivityController<online> controller = Run.start(online.class);
 		assertEquals("Getting latest Version...", ShadowToast.getTextOfLatestToast());
+		Run.awaitJob();
+		Run.finishDownloads(controller.get());
 		Files.write(cache("LatestComicPage.jpg").toPath(), "cached".getBytes());
 		controller.pause();
 		assertTrue("the cache is kept", cache("LatestComicPage.jpg").isFile());
 		controller.resume();
 		Run.idle();
-		assertEquals(0, cache("").list().length);
+		assertFalse(cache("LatestComicPage.jpg").exists());
 		assertEquals("Reloading...", ShadowToast.getTextOfLatestToast());
+		Run.awaitJob();
+		Run.finishDownloads(controller.get());
+		assertArrayEquals("latest page image".getBytes(), Files.readAllBytes(cache("LatestComicPage.jpg").toPath()));
 	}
 }
