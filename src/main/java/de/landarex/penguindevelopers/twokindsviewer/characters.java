@@ -394,6 +394,7 @@ public static String _nm = "";
 public static String _url = "";
 public static String _orgh = "";
 public static String _orgw = "";
+public static long _dmid = 0L;
 public de.amberhome.navdrawer.SlideDrawableWrapper _sd = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 public anywheresoftware.b4a.objects.StdActionBar _std = null;
@@ -599,10 +600,13 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
 /**
- * The download id is not consulted. The bitmap shown is the file for _nm, which is the most
- * recently requested name.
+ * Only the download requested last is handled. The bitmap shown is the file for _nm, the name it
+ * was requested for.
  */
 public static String  _dmf_downloadcomplete(long _downloadid) throws Exception{
+if (_downloadid!=_dmid) { 
+if (true) return "";
+ };
 try {
 mostCurrent._bild.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_nm+".jpg").getObject()));
  } 
@@ -631,7 +635,7 @@ mostCurrent._dmr.setTitle("Loading Image...");
 mostCurrent._dmr.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg"));
 // Registering under "DMF" makes the finished download raise _dmf_downloadcomplete.
 mostCurrent._dm.RegisterReceiver(processBA,"DMF");
-mostCurrent._dm.Enqueue(processBA,(android.app.DownloadManager.Request)(mostCurrent._dmr.getObject()));
+_dmid = mostCurrent._dm.Enqueue(processBA,(android.app.DownloadManager.Request)(mostCurrent._dmr.getObject()));
  }else {
 try {
 mostCurrent._bild.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg").getObject()));
@@ -734,10 +738,11 @@ _download("Keith");
  };
 if (_itemindex==3) { 
 _choice = 0;
-// Choosing Cancel returns before any label changes, so the previously shown character stays on
-// screen.
+// Choosing Cancel hides the progress bar and returns before any label changes, so the previously
+// shown character stays on screen.
 _choice = anywheresoftware.b4a.keywords.Common.Msgbox2("Natani section may contain spoilers. Read the comic first","Spoiler Alert!","Show","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_choice==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+mostCurrent._loading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
 mostCurrent._name.setText("Natani");
