@@ -391,20 +391,20 @@ super.onCreate(savedInstanceState);
  */
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String  _tempfile = "";
-public static String  _id = "";
+public static String  _imageurl = "";
 public static boolean  _reload = false;
-public static boolean  _mangerfirst = false;
+public static boolean  _resumereloaded = false;
 public anywheresoftware.b4a.objects.StdActionBar _ab = null;
 public de.amberhome.actionbarhelper.ActionBarHelper _abh = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _wv = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _charlist = null;
 public Object _nr = null;
 public com.rootsoft.customtoast.CustomToast _ct = null;
-public anywheresoftware.b4a.phone.Phone _phhoo = null;
-public anywheresoftware.b4a.samples.httputils2.httpjob _ofjob = null;
+public anywheresoftware.b4a.phone.Phone _phone = null;
+public anywheresoftware.b4a.samples.httputils2.httpjob _lastjob = null;
 public static int  _reqp = 0;
-public static String  _s = "";
-public static String  _s1 = "";
+public static String  _html = "";
+public static String  _imagesrc = "";
 public static boolean  _calledbyuser = false;
 public uk.co.martinpearman.b4a.downloadmanager.B4ADownloadManager _dnl = null;
 public uk.co.martinpearman.b4a.downloadmanager.RequestWrapper _dnq = null;
@@ -412,7 +412,7 @@ public de.amberhome.objects.preferenceactivity.PreferenceManager _manager = null
 public anywheresoftware.b4a.samples.httputils2.httpjob _dl = null;
 public anywheresoftware.b4a.samples.httputils2.httpjob _dlc = null;
 public de.amberhome.navdrawer.NavigationDrawer _drawer = null;
-public static boolean  _tirsttime = false;
+public static boolean  _firststart = false;
 public anywheresoftware.b4a.objects.ProgressBarWrapper _spinnerprg = null;
 public com.genesis.ProgressLoadToast _plt = null;
 public net.garstangs.tabbar.TabBar _tb = null;
@@ -442,22 +442,22 @@ mostCurrent._charlist = new anywheresoftware.b4a.objects.ListViewWrapper();
 mostCurrent._nr = new Object();
 mostCurrent._ct = new com.rootsoft.customtoast.CustomToast();
 _tempfile = "";
-mostCurrent._phhoo = new anywheresoftware.b4a.phone.Phone();
-_id = "";
-mostCurrent._ofjob = new anywheresoftware.b4a.samples.httputils2.httpjob();
+mostCurrent._phone = new anywheresoftware.b4a.phone.Phone();
+_imageurl = "";
+mostCurrent._lastjob = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _reload = anywheresoftware.b4a.keywords.Common.False;
-_mangerfirst = anywheresoftware.b4a.keywords.Common.False;
+_resumereloaded = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._dnl = new uk.co.martinpearman.b4a.downloadmanager.B4ADownloadManager();
 mostCurrent._dnq = new uk.co.martinpearman.b4a.downloadmanager.RequestWrapper();
 mostCurrent._manager = new de.amberhome.objects.preferenceactivity.PreferenceManager();
 mostCurrent._dl = new anywheresoftware.b4a.samples.httputils2.httpjob();
 mostCurrent._dlc = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _reqp = 0;
-_s = "";
-_s1 = "";
+_html = "";
+_imagesrc = "";
 _calledbyuser = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._drawer = new de.amberhome.navdrawer.NavigationDrawer();
-_tirsttime = anywheresoftware.b4a.keywords.Common.False;
+_firststart = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._spinnerprg = new anywheresoftware.b4a.objects.ProgressBarWrapper();
 mostCurrent._plt = new com.genesis.ProgressLoadToast();
 mostCurrent._tb = new net.garstangs.tabbar.TabBar();
@@ -477,11 +477,11 @@ public static String  _ab_tabchanged(int _position,anywheresoftware.b4a.objects.
 if (_position==0) { 
 mostCurrent._ab.setSubtitle("Latest Page");
 _progressshow("");
-mostCurrent._ofjob._jobname = "Latest";
-// _tirsttime is set by the first activity_create, which already starts this download. The first
+mostCurrent._lastjob._jobname = "Latest";
+// _firststart is set by the first activity_create, which already starts this download. The first
 // tab-0 change only clears the flag.
-if (_tirsttime==anywheresoftware.b4a.keywords.Common.True) { 
-_tirsttime = anywheresoftware.b4a.keywords.Common.False;
+if (_firststart==anywheresoftware.b4a.keywords.Common.True) { 
+_firststart = anywheresoftware.b4a.keywords.Common.False;
 if (true) return "";
  }else {
 mostCurrent._dl._download("http://twokinds.keenspot.com");
@@ -536,7 +536,7 @@ mostCurrent._drawer.Initialize(mostCurrent.activityBA,"DRaw",(anywheresoftware.b
  };
 mostCurrent._drawer.getNavigationPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 if (_firstTime) { 
-_tirsttime = anywheresoftware.b4a.keywords.Common.True;};
+_firststart = anywheresoftware.b4a.keywords.Common.True;};
 mostCurrent._charlist.Initialize(mostCurrent.activityBA,"CharList");
 mostCurrent._wv.Initialize(mostCurrent.activityBA,"WV");
 mostCurrent._charlist.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -626,7 +626,7 @@ if (mostCurrent._manager.GetBoolean("Cache")==anywheresoftware.b4a.keywords.Comm
 _reload_click();
 // Set after the call, so the first automatic reload shows "Getting latest Version..." and later
 // ones show "Reloading...".
-_mangerfirst = anywheresoftware.b4a.keywords.Common.True;
+_resumereloaded = anywheresoftware.b4a.keywords.Common.True;
  };
 return "";
 }
@@ -649,8 +649,8 @@ anywheresoftware.b4a.objects.collections.List _files = null;
 anywheresoftware.b4a.objects.collections.List _home = null;
 anywheresoftware.b4a.objects.collections.List _distapp = null;
 anywheresoftware.b4a.objects.collections.List _d = null;
-anywheresoftware.b4a.objects.collections.List _dd = null;
-anywheresoftware.b4a.objects.collections.List _dibo = null;
+anywheresoftware.b4a.objects.collections.List _todelete = null;
+anywheresoftware.b4a.objects.collections.List _selected = null;
 com.tchart.inputmenu.InputMenuWrapper _im = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog = null;
 int _result = 0;
@@ -715,34 +715,34 @@ mostCurrent._ab.setSelectedIndex((int) (1));
 if (_result==2) { 
 _distapp = new anywheresoftware.b4a.objects.collections.List();
 _d = new anywheresoftware.b4a.objects.collections.List();
-_dd = new anywheresoftware.b4a.objects.collections.List();
+_todelete = new anywheresoftware.b4a.objects.collections.List();
 _distapp.Initialize();
 _d.Initialize();
-_dd.Initialize();
+_todelete.Initialize();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/");
 if (_files.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("No Bookmarks found","",mostCurrent.activityBA);
  }else {
-_dibo = anywheresoftware.b4a.keywords.Common.InputMultiList(_files,"Select Bookmarks to Delete",mostCurrent.activityBA);
+_selected = anywheresoftware.b4a.keywords.Common.InputMultiList(_files,"Select Bookmarks to Delete",mostCurrent.activityBA);
 // the dialog returns the indices of the selected files
 {
 final int step39 = 1;
-final int limit39 = (int) (_dibo.getSize()-1);
+final int limit39 = (int) (_selected.getSize()-1);
 for (_i = (int) (0) ; (step39 > 0 && _i <= limit39) || (step39 < 0 && _i >= limit39); _i = ((int)(0 + _i + step39)) ) {
-_dd.Add(_files.Get((int) (BA.ObjectToNumber(_dibo.Get(_i)))));
+_todelete.Add(_files.Get((int) (BA.ObjectToNumber(_selected.Get(_i)))));
  }
 };
 // Nothing is deleted when no entry was selected.
-if (_dibo.getSize()==0) { 
+if (_selected.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Nothing was deleted","",mostCurrent.activityBA);
 if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Deleting...",anywheresoftware.b4a.keywords.Common.False);
 {
 final int step48 = 1;
-final int limit48 = (int) (_dibo.getSize()-1);
+final int limit48 = (int) (_selected.getSize()-1);
 for (_i = (int) (0) ; (step48 > 0 && _i <= limit48) || (step48 < 0 && _i >= limit48); _i = ((int)(0 + _i + step48)) ) {
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/",BA.ObjectToString(_dd.Get(_i)));
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/",BA.ObjectToString(_todelete.Get(_i)));
  }
 };
 mostCurrent._ct.ShowBitmap("Bookmark(s) deleted",(int) (2000),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"close.png").getObject()));
@@ -852,12 +852,12 @@ mostCurrent._ct.Show("Copied",(int) (1000),anywheresoftware.b4a.keywords.Common.
 return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
-int _rer = 0;
-int _ko = 0;
+int _errorchoice = 0;
+int _browserchoice = 0;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
-String _nlk = "";
+String _rounded = "";
 // The result is kept so that later steps, including _dnl_downloadcomplete, can read its job name.
-mostCurrent._ofjob = _job;
+mostCurrent._lastjob = _job;
 try { 
 // The raw response is written before success is checked. If the write fails, the app exits.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","HTTPD",_job._getstring());
@@ -868,29 +868,29 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Fatal Error. Please restart the app
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
 if (_job._success==anywheresoftware.b4a.keywords.Common.False) { 
-_rer = anywheresoftware.b4a.keywords.Common.Msgbox2("There was an error! Check your web connection and try again","Error!","OK","","More",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_errorchoice = anywheresoftware.b4a.keywords.Common.Msgbox2("There was an error! Check your web connection and try again","Error!","OK","","More",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 _progresshide(anywheresoftware.b4a.keywords.Common.True);
 // The negative button is "More" and shows the error message.
-if (_rer==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_errorchoice==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(_job._errormessage,"More information...",mostCurrent.activityBA);
  };
 if (true) return "";
  };
 if ((_job._jobname).equals("DL")) { 
 _progressshow("Loading latest page...");
-_s = _job._getstring();
+_html = _job._getstring();
 _job._release();
 // cut the image name out of the latest page's HTML
-_s1 = _s.substring((int) (_s.indexOf("images/201")+10));
-_s1 = _s1.substring((int) (0),(int) (_s1.indexOf("<img")-13));
-_id = "http://twokinds.keenspot.com/images/201"+_s1+".jpg";
+_imagesrc = _html.substring((int) (_html.indexOf("images/201")+10));
+_imagesrc = _imagesrc.substring((int) (0),(int) (_imagesrc.indexOf("<img")-13));
+_imageurl = "http://twokinds.keenspot.com/images/201"+_imagesrc+".jpg";
 // A cut longer than 500 characters is treated as a page whose image could not be found.
-if (_s1.length()>500) { 
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_s1.length()));
+if (_imagesrc.length()>500) { 
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_imagesrc.length()));
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"error.png",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","error.png");
 mostCurrent._wv.LoadUrl("file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/Error.png");
-_ko = anywheresoftware.b4a.keywords.Common.Msgbox2("Sorry. This Page cannot displayed within the App :(\nTry to open it in your Browser","","Dismiss","","Open in Browser",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_ko==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+_browserchoice = anywheresoftware.b4a.keywords.Common.Msgbox2("Sorry. This Page cannot displayed within the App :(\nTry to open it in your Browser","","Dismiss","","Open in Browser",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_browserchoice==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.OpenBrowser("http://twokinds.keenspot.com")));
 if (true) return "";
@@ -898,11 +898,11 @@ if (true) return "";
 _progresshide(anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
-if ((mostCurrent._ofjob._jobname).equals("Older")) { 
+if ((mostCurrent._lastjob._jobname).equals("Older")) { 
 mostCurrent._ab.setSubtitle((CharSequence)(mostCurrent._nr));
  };
-anywheresoftware.b4a.keywords.Common.Log("-- ID intit: "+_id);
-mostCurrent._dnq.Initialize(_id);
+anywheresoftware.b4a.keywords.Common.Log("-- ID intit: "+_imageurl);
+mostCurrent._dnq.Initialize(_imageurl);
 mostCurrent._dnq.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/LatestComicPage.jpg");
 _tempfile = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/LatestComicPage.jpg";
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=11) { 
@@ -917,7 +917,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 mostCurrent._wv.LoadUrl(_tempfile);
 _progresshide(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.setTitle("Cached Version");
-if ((mostCurrent._ofjob._jobname).equals("Older")) { 
+if ((mostCurrent._lastjob._jobname).equals("Older")) { 
 mostCurrent._ab.setSubtitle((CharSequence)(mostCurrent._nr));
  };
 if (true) return "";
@@ -930,42 +930,42 @@ mostCurrent._dnl.Enqueue(processBA,mostCurrent._dnq.getObject());
  };
 if ((_job._jobname).equals("Older")) { 
 _progressshow("Loading Page "+BA.NumberToString(_reqp)+"...");
-_s = _job._getstring();
+_html = _job._getstring();
 _job._release();
 // take the image URL from the first src attribute up to ".jpg"
-_s1 = _s.substring((int) (_s.indexOf("\" src=\"")+7));
-_s1 = _s1.substring((int) (0),(int) (_s1.indexOf(".jpg")+4));
-_id = _s1;
+_imagesrc = _html.substring((int) (_html.indexOf("\" src=\"")+7));
+_imagesrc = _imagesrc.substring((int) (0),(int) (_imagesrc.indexOf(".jpg")+4));
+_imageurl = _imagesrc;
 // An id shorter than 7 characters is treated as no image found.
-if (_id.length()<7) { 
+if (_imageurl.length()<7) { 
 _progressshow("Error! Try to Open in Browser");
  }else {
-if ((mostCurrent._ofjob._jobname).equals("Older")) { 
+if ((mostCurrent._lastjob._jobname).equals("Older")) { 
 // The user went back to the latest page while this request ran, so its result is dropped.
 if ((mostCurrent._ab.getSubtitle()).equals("Latest Page")) { 
 if (true) return "";
  };
 try { 
 // _nr can be a double from back or forward, for example 5.0. Rounding shows it as "5".
-_nlk = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._nr)+0.0));
-anywheresoftware.b4a.keywords.Common.Log("-- Runded: "+_nlk);
-mostCurrent._ab.setSubtitle(_nlk);
+_rounded = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._nr)+0.0));
+anywheresoftware.b4a.keywords.Common.Log("-- Runded: "+_rounded);
+mostCurrent._ab.setSubtitle(_rounded);
  } 
        catch (Exception e120) {
 			processBA.setLastException(e120);
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA))+"\nOn line 266");
  };
  };
-if (_id.length()>200) { 
+if (_imageurl.length()>200) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Something went wrong! Are you sure the page exists? Try an other Page","Error",mostCurrent.activityBA);
 _progresshide(anywheresoftware.b4a.keywords.Common.True);
 _job._release();
  }else {
-anywheresoftware.b4a.keywords.Common.Log("-- Will go with: "+_id);
-mostCurrent._dnq.Initialize(_id);
+anywheresoftware.b4a.keywords.Common.Log("-- Will go with: "+_imageurl);
+mostCurrent._dnq.Initialize(_imageurl);
 // Archive images are cached by page number. For example, page 42 is stored as Cache/42.jpg.
 mostCurrent._dnq.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/"+BA.NumberToString(_reqp)+".jpg");
-anywheresoftware.b4a.keywords.Common.Log("-- Downloaded (DATE): "+_id);
+anywheresoftware.b4a.keywords.Common.Log("-- Downloaded (DATE): "+_imageurl);
 _tempfile = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/"+BA.NumberToString(_reqp)+".jpg";
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=11) { 
 mostCurrent._dnq.setNotificationVisibility(2);
@@ -986,17 +986,17 @@ mostCurrent._dnl.Enqueue(processBA,mostCurrent._dnq.getObject());
 return "";
 }
 public static String  _dnl_downloadcomplete(long _downloadid) throws Exception{
-String _q = "";
-if ((mostCurrent._ofjob._jobname).equals("DL")) { 
+String _rounded = "";
+if ((mostCurrent._lastjob._jobname).equals("DL")) { 
 // _tempfile is the destination of the most recently enqueued request.
 mostCurrent._wv.LoadUrl(_tempfile);
  }else {
 mostCurrent._wv.LoadUrl(_tempfile);
  };
 _progresshide(anywheresoftware.b4a.keywords.Common.False);
-if ((mostCurrent._ofjob._jobname).equals("Older")) { 
-_q = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._nr)));
-mostCurrent._ab.setSubtitle(_q);
+if ((mostCurrent._lastjob._jobname).equals("Older")) { 
+_rounded = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(BA.ObjectToNumber(mostCurrent._nr)));
+mostCurrent._ab.setSubtitle(_rounded);
  };
 return "";
 }
@@ -1039,19 +1039,19 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Error!",anywheresoftware.
 return "";
 }
 public static String  _jmp_click() throws Exception{
-anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog _ecl = null;
-int _ph = 0;
+anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog _numberdialog = null;
+int _choice = 0;
 mostCurrent._activity.CloseMenu();
-_ecl = new anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog();
+_numberdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog();
 // The dialog is prefilled only when the subtitle is a page number.
 if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._ab.getSubtitle())) { 
-_ecl.setNumber((int) (Double.parseDouble(mostCurrent._ab.getSubtitle())));
+_numberdialog.setNumber((int) (Double.parseDouble(mostCurrent._ab.getSubtitle())));
  };
-_ecl.setDigits((int) (3));
-_ph = _ecl.Show("Jump to page...","Jump","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-if (_ph==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-anywheresoftware.b4a.keywords.Common.Log("-- Entered: "+BA.NumberToString(_ecl.getNumber()));
-_downloadarchive(((Object)(_ecl.getNumber())));
+_numberdialog.setDigits((int) (3));
+_choice = _numberdialog.Show("Jump to page...","Jump","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+if (_choice==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+anywheresoftware.b4a.keywords.Common.Log("-- Entered: "+BA.NumberToString(_numberdialog.getNumber()));
+_downloadarchive(((Object)(_numberdialog.getNumber())));
 _progressshow("");
  };
 return "";
@@ -1076,10 +1076,10 @@ int _i = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
 // Makes the next "DL" result download fresh even if a cached file exists.
 _reload = anywheresoftware.b4a.keywords.Common.True;
-if (_mangerfirst==anywheresoftware.b4a.keywords.Common.True) { 
+if (_resumereloaded==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._ct.ShowBitmap("Reloading...",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"refresh_light.png").getObject()));
  }else {
-_mangerfirst = anywheresoftware.b4a.keywords.Common.False;
+_resumereloaded = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._ct.ShowBitmap("Getting latest Version...",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_down.png").getObject()));
  };
 try { 
@@ -1112,7 +1112,7 @@ anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(mostCurrent._ab.getSe
 // Tab 0 copies the cached latest image under the name cut out in _jobdone. Other tabs copy the
 // image cached for _reqp.
 if (mostCurrent._ab.getSelectedIndex()==0) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","LatestComicPage.jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"latest Comic"+_s1+".jpg");
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","LatestComicPage.jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"latest Comic"+_imagesrc+".jpg");
 mostCurrent._ct.ShowBitmap("Image successfuly saved!",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/",BA.NumberToString(_reqp)+".jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),BA.NumberToString(_reqp)+".jpg");
