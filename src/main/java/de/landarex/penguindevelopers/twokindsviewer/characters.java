@@ -483,8 +483,8 @@ mostCurrent._aout.InitializeAlpha(mostCurrent.activityBA,"Aout",(float) (1),(flo
 mostCurrent._aout.setDuration((long) (500));
 // The original image size is stored as text. It is read after LoadLayout, so it reflects the
 // designer size, and _aout_animationend parses it back for comparison.
-mostCurrent._orgh = BA.NumberToString(mostCurrent._bild.getHeight());
-mostCurrent._orgw = BA.NumberToString(mostCurrent._bild.getWidth());
+_orgh = BA.NumberToString(mostCurrent._bild.getHeight());
+_orgw = BA.NumberToString(mostCurrent._bild.getWidth());
 // An empty .nomedia file in the folder tells Android media scanners to skip the images stored
 // under it.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds",".nomedia","");
@@ -581,8 +581,6 @@ int _i = 0;
 // The dialog is not cancelable (False), and it is hidden only after all deletes have run.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Clearing Cache...",anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.CloseMenu();
-_dirlist = new anywheresoftware.b4a.objects.collections.List();
-_dirlist.Initialize();
 _dirlist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/");
 {
 final int step12 = 1;
@@ -623,11 +621,11 @@ return "";
 }
 public static String  _download(String _n) throws Exception{
 // _nm is kept for the download completion handler, which loads the file by this name.
-mostCurrent._nm = _n;
+_nm = _n;
 // images are cached on external storage; only missing ones are fetched
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._url = "http://images.example/apps/TKreader/Characters/"+_n+".jpg";
-mostCurrent._dmr.Initialize(mostCurrent._url);
+_url = "http://images.example/apps/TKreader/Characters/"+_n+".jpg";
+mostCurrent._dmr.Initialize(_url);
 mostCurrent._dmr.setDescription("Please be patient");
 mostCurrent._dmr.setVisibleInDownloadsUi(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._dmr.setTitle("Loading Image...");
@@ -691,10 +689,10 @@ mostCurrent._ct = new com.rootsoft.customtoast.CustomToast();
 mostCurrent._besch = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._ain = new anywheresoftware.b4a.objects.AnimationWrapper();
 mostCurrent._aout = new anywheresoftware.b4a.objects.AnimationWrapper();
-mostCurrent._nm = "";
-mostCurrent._url = "";
-mostCurrent._orgh = "";
-mostCurrent._orgw = "";
+_nm = "";
+_url = "";
+_orgh = "";
+_orgw = "";
 mostCurrent._sd = new de.amberhome.navdrawer.SlideDrawableWrapper();
 mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._std = new anywheresoftware.b4a.objects.StdActionBar();
@@ -737,7 +735,6 @@ mostCurrent._besch.setText("Keith acts serious or indifferent most of the time. 
 _download("Keith");
  };
 if (_itemindex==3) { 
-_choice = 0;
 // Choosing Cancel hides the progress bar and returns before any label changes, so the previously
 // shown character stays on screen.
 _choice = anywheresoftware.b4a.keywords.Common.Msgbox2("Natani section may contain spoilers. Read the comic first","Spoiler Alert!","Show","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);

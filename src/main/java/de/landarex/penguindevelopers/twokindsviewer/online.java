@@ -605,8 +605,6 @@ int _i = 0;
 // With caching off, every file in the cache folder is removed on each pause. An empty folder gives
 // limit3 = -1, so the loop body never runs.
 if (mostCurrent._manager.GetBoolean("Cache")==anywheresoftware.b4a.keywords.Common.False) { 
-_files = new anywheresoftware.b4a.objects.collections.List();
-_files.Initialize();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Shutting Down...",anywheresoftware.b4a.keywords.Common.False);
 {
@@ -647,11 +645,8 @@ return "";
 public static String  _bookmarks_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 anywheresoftware.b4a.objects.collections.List _home = null;
-anywheresoftware.b4a.objects.collections.List _distapp = null;
-anywheresoftware.b4a.objects.collections.List _d = null;
 anywheresoftware.b4a.objects.collections.List _todelete = null;
 anywheresoftware.b4a.objects.collections.List _selected = null;
-com.tchart.inputmenu.InputMenuWrapper _im = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdialog = null;
 int _result = 0;
 int _zahlf = 0;
@@ -660,7 +655,6 @@ String _file = "";
 mostCurrent._activity.CloseMenu();
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/TwoKinds/Bookmarks/");
 _home = new anywheresoftware.b4a.objects.collections.List();
-_im = new com.tchart.inputmenu.InputMenuWrapper();
 _home.Initialize();
 _home.Add((Object)("Create Bookmark"));
 _home.Add((Object)("Open Bookmark"));
@@ -689,8 +683,6 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  };
 if (_result==1) { 
-_files = new anywheresoftware.b4a.objects.collections.List();
-_files.Initialize();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/");
 if (_files.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Sorry. No Bookmarks found","",mostCurrent.activityBA);
@@ -713,11 +705,7 @@ mostCurrent._ab.setSelectedIndex((int) (1));
  };
  };
 if (_result==2) { 
-_distapp = new anywheresoftware.b4a.objects.collections.List();
-_d = new anywheresoftware.b4a.objects.collections.List();
 _todelete = new anywheresoftware.b4a.objects.collections.List();
-_distapp.Initialize();
-_d.Initialize();
 _todelete.Initialize();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/");
 if (_files.getSize()==0) { 
@@ -841,8 +829,6 @@ _downloadarchive(((Object)(848)));
 return "";
 }
 public static String  _cp_click() throws Exception{
-b4a.util.BClipboard _cp = null;
-_cp = new b4a.util.BClipboard();
 if (mostCurrent._ab.getSelectedIndex()==0) { 
 b4a.util.BClipboard.setText(mostCurrent.activityBA,"http://twokinds.keenspot.com");
  }else {
@@ -1073,7 +1059,6 @@ return "";
 public static String  _reload_click() throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
-_files = new anywheresoftware.b4a.objects.collections.List();
 // Makes the next "DL" result download fresh even if a cached file exists.
 _reload = anywheresoftware.b4a.keywords.Common.True;
 if (_resumereloaded==anywheresoftware.b4a.keywords.Common.True) { 

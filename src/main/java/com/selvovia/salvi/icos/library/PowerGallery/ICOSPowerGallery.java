@@ -234,15 +234,13 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
     
     public String GetFileName(int position){
     	
-    String Name = ListFolder.get(position).substring(ListFolder.get(position).lastIndexOf("/") + 1);
-    return Name;
+    return ListFolder.get(position).substring(ListFolder.get(position).lastIndexOf("/") + 1);
     
     }
     public String GetFolderName(int position){
     // The folder part keeps its trailing slash; for example "/mnt/sdcard/pics/a.jpg" gives
     // "/mnt/sdcard/pics/".
-    String FolderName=ListFolder.get(position).substring(0, ListFolder.get(position).length() - GetFileName(position).length());
-    return FolderName;
+    return ListFolder.get(position).substring(0, ListFolder.get(position).length() - GetFileName(position).length());
     
     }
     
@@ -254,8 +252,8 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
     
     public void PopulateGalleryFromFolder(final String dir ) {
 
-    		File targetDirector = new File(dir);
-    		if(!targetDirector.exists()){
+    		File targetDirectory = new File(dir);
+    		if(!targetDirectory.exists()){
     		
     			Toast.makeText(ICOS_BA.context, dir + " not exist", Toast.LENGTH_SHORT).show();
     		}
@@ -374,11 +372,9 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 	    	count=0;
  			mSize=0;
 	    	
-	    	String targetPath = Folder;
-	          
 	            ListFolder = new ArrayList<String>();
-	            File targetDirector = new File(targetPath);
-	            File[] files = targetDirector.listFiles();
+	            File targetDirectory = new File(Folder);
+	            File[] files = targetDirectory.listFiles();
 	            // A path that cannot be listed, such as a file, gives no images.
 	            if (files == null) files = new File[0];
 
@@ -395,8 +391,7 @@ public class ICOSPowerGallery extends ViewWrapper<Gallery>{
 	                		|| fileExtension.toLowerCase().compareTo("bmp") == 0
 	                		){
 	                    
-	                		String filename = file.getAbsolutePath();
-	                		ListFolder.add(filename);
+	                		ListFolder.add(file.getAbsolutePath());
 
 
 	              }
