@@ -435,8 +435,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("characters",mostCurrent.activityBA);
 // The image folder is created before any download or file write targets it.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"/TwoKinds/Characters/");
-mostCurrent._activity.AddMenuItem3("Increase Fontsize","Fplus",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plus.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3("Decrease Fontsize","Fminus",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minus.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3("Increase Fontsize","Fplus",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plus.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3("Decrease Fontsize","Fminus",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minus.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem("Clear Cache","Clr");
 mostCurrent._activity.setTitle("Characters");
 // Drawer item clicks raise MM_ItemClick. The indexes 0 to 19 given below are the values
@@ -446,26 +446,26 @@ mostCurrent._mdb.withTransluscentStatusbar(anywheresoftware.b4a.keywords.Common.
 mostCurrent._mdb.withCloseOnClick(anywheresoftware.b4a.keywords.Common.True);
 // The section header is added as a non-clickable item (False).
 mostCurrent._mdb.AddSectionDrawerItem("Select a character...",anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._mdb.AddPrimaryDrawerItem("Trace",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (0),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Flora",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (1),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Keith",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (2),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Natani",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (3),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Laura",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (4),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Raine",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (5),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Saria",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (6),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Eric",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (7),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Kathrin",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (8),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Mike",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (9),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Evals",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (10),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Maren",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (11),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Karen",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (12),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("[Database error]",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (13),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Alaric",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (14),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Nora",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (15),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Madelyn",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (16),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Mrs Nibbly",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (17),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Zen",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (18),"");
-mostCurrent._mdb.AddPrimaryDrawerItem("Sythe",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,(int) (19),"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Trace",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,0,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Flora",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,1,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Keith",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,2,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Natani",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,3,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Laura",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,4,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Raine",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,5,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Saria",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,6,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Eric",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,7,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Kathrin",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,8,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Mike",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,9,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Evals",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,10,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Maren",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,11,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Karen",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,12,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("[Database error]",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,13,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Alaric",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,14,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Nora",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,15,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Madelyn",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,16,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Mrs Nibbly",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,17,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Zen",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,18,"");
+mostCurrent._mdb.AddPrimaryDrawerItem("Sythe",(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),"",anywheresoftware.b4a.keywords.Common.True,19,"");
 // The drawer can only be opened after Build has produced it from the configured builder.
 mostCurrent._md = mostCurrent._mdb.Build();
 mostCurrent._md.OpenDrawer();
@@ -473,14 +473,14 @@ mostCurrent._besch.Initialize(mostCurrent.activityBA,"Besch");
 // Places the description label below _race, with a 10 dip margin on the left and a 20 dip total
 // margin. Example at density 1: panel 400x600 and _race bottom at 150 give left 10, top 150, width
 // 380, height 600 - 20 - 150 = 430.
-mostCurrent._panel1.AddView((android.view.View)(mostCurrent._besch.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (mostCurrent._race.getTop()+mostCurrent._race.getHeight()),(int) (mostCurrent._panel1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (mostCurrent._panel1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))-(mostCurrent._race.getTop()+mostCurrent._race.getHeight())));
+mostCurrent._panel1.AddView(mostCurrent._besch.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),mostCurrent._race.getTop()+mostCurrent._race.getHeight(),mostCurrent._panel1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(20),mostCurrent._panel1.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(20)-(mostCurrent._race.getTop()+mostCurrent._race.getHeight()));
 mostCurrent._std.Initialize("STD",mostCurrent.activityBA);
 mostCurrent._std.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
 // Fade-in goes from alpha 0 to 1 and fade-out from 1 to 0, each over 500 ms.
-mostCurrent._ain.InitializeAlpha(mostCurrent.activityBA,"Ain",(float) (0),(float) (1));
-mostCurrent._ain.setDuration((long) (500));
-mostCurrent._aout.InitializeAlpha(mostCurrent.activityBA,"Aout",(float) (1),(float) (0));
-mostCurrent._aout.setDuration((long) (500));
+mostCurrent._ain.InitializeAlpha(mostCurrent.activityBA,"Ain",0,1);
+mostCurrent._ain.setDuration(500);
+mostCurrent._aout.InitializeAlpha(mostCurrent.activityBA,"Aout",1,0);
+mostCurrent._aout.setDuration(500);
 // The original image size is stored as text. It is read after LoadLayout, so it reflects the
 // designer size, and _aout_animationend parses it back for comparison.
 _orgh = BA.NumberToString(mostCurrent._bild.getHeight());
@@ -505,56 +505,56 @@ return "";
 }
 public static String  _ain_animationend() throws Exception{
 // Both animations are stopped, so no fade is left attached to the image.
-mostCurrent._ain.Stop((android.view.View)(mostCurrent._bild.getObject()));
-mostCurrent._aout.Stop((android.view.View)(mostCurrent._bild.getObject()));
+mostCurrent._ain.Stop(mostCurrent._bild.getObject());
+mostCurrent._aout.Stop(mostCurrent._bild.getObject());
 return "";
 }
 public static String  _aminus_click() throws Exception{
 // Same bounds and lockstep behaviour as _fminus_click.
 if (mostCurrent._besch.getTextSize()>5) { 
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()-1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()-1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()-1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()-1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()-1));
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()-1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()-1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()-1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()-1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()-1);
  };
 return "";
 }
 public static String  _aout_animationend() throws Exception{
 // Decides whether to enlarge or shrink by comparing the current height with the height captured at
 // create.
-mostCurrent._aout.Stop((android.view.View)(mostCurrent._bild.getObject()));
+mostCurrent._aout.Stop(mostCurrent._bild.getObject());
 // at original height the image is enlarged and centred, otherwise it is shrunk back to the corner
 if (mostCurrent._bild.getHeight()==Double.parseDouble(_orgh)) { 
 // Doubling and later halving keeps the height exact. For example, 100 becomes 200 and then 200/2 =
 // 100 again, so the equality test matches again on the next click.
-mostCurrent._bild.setWidth((int) (mostCurrent._bild.getWidth()*2));
-mostCurrent._bild.setHeight((int) (mostCurrent._bild.getHeight()*2));
+mostCurrent._bild.setWidth(mostCurrent._bild.getWidth()*2);
+mostCurrent._bild.setHeight(mostCurrent._bild.getHeight()*2);
 // Centres the enlarged image. With a 480 px wide screen and a 200 px wide image, left = 240 - 100
 // = 140.
-mostCurrent._bild.setLeft((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-mostCurrent._bild.getWidth()/(double)2));
-mostCurrent._bild.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)-mostCurrent._bild.getHeight()/(double)2));
+mostCurrent._bild.setLeft((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(50,mostCurrent.activityBA)-mostCurrent._bild.getWidth()/(double)2));
+mostCurrent._bild.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(50,mostCurrent.activityBA)-mostCurrent._bild.getHeight()/(double)2));
 mostCurrent._bild.BringToFront();
 mostCurrent._besch.SendToBack();
  }else {
 mostCurrent._bild.setHeight((int) (mostCurrent._bild.getHeight()/(double)2));
 mostCurrent._bild.setWidth((int) (mostCurrent._bild.getWidth()/(double)2));
-mostCurrent._bild.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-mostCurrent._bild.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._bild.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+mostCurrent._bild.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 mostCurrent._bild.SendToBack();
  };
 // The fade-in starts after the resize, so the image reappears at its new size and position.
-mostCurrent._ain.Start((android.view.View)(mostCurrent._bild.getObject()));
+mostCurrent._ain.Start(mostCurrent._bild.getObject());
 return "";
 }
 public static String  _aplus_click() throws Exception{
 // Same bounds and lockstep behaviour as _fplus_click.
 if (mostCurrent._besch.getTextSize()<25) { 
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()+1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()+1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()+1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()+1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()+1));
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()+1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()+1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()+1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()+1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()+1);
  };
 return "";
 }
@@ -566,7 +566,7 @@ return "";
 }
 public static String  _bild_click() throws Exception{
 // Only the fade-out starts here. The resize happens in _aout_animationend when it finishes.
-mostCurrent._aout.Start((android.view.View)(mostCurrent._bild.getObject()));
+mostCurrent._aout.Start(mostCurrent._bild.getObject());
 return "";
 }
 public static String  _class_click() throws Exception{
@@ -586,8 +586,8 @@ _dirlist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.
 final int step12 = 1;
 // The loop runs from 0 to size - 1 inclusive. With an empty folder the limit is -1, so nothing is
 // deleted.
-final int limit12 = (int) (_dirlist.getSize()-1);
-_i = (int) (0) ;
+final int limit12 = _dirlist.getSize()-1;
+_i = 0;
 for (;_i <= limit12 ;_i = _i + step12 ) {
 // Each name from ListFiles is resolved against the same folder it came from.
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",BA.ObjectToString(_dirlist.Get(_i)));
@@ -606,13 +606,13 @@ if (_downloadid!=_dmid) {
 if (true) return "";
  };
 try {
-mostCurrent._bild.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_nm+".jpg").getObject()));
+mostCurrent._bild.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_nm+".jpg").getObject());
  } 
        catch (Exception e4) {
 			// A file that cannot be decoded is replaced on screen by the bundled error image and
 			// deleted, so that a later selection downloads it again.
 			processBA.setLastException(e4);
-mostCurrent._bild.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CharError.png").getObject()));
+mostCurrent._bild.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"CharError.png").getObject());
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_nm+".jpg");
  };
 // The progress bar is hidden whether or not the image loaded.
@@ -633,10 +633,10 @@ mostCurrent._dmr.setTitle("Loading Image...");
 mostCurrent._dmr.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg"));
 // Registering under "DMF" makes the finished download raise _dmf_downloadcomplete.
 mostCurrent._dm.RegisterReceiver(processBA,"DMF");
-_dmid = mostCurrent._dm.Enqueue(processBA,(android.app.DownloadManager.Request)(mostCurrent._dmr.getObject()));
+_dmid = mostCurrent._dm.Enqueue(processBA,mostCurrent._dmr.getObject());
  }else {
 try {
-mostCurrent._bild.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg").getObject()));
+mostCurrent._bild.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Characters/",_n+".jpg").getObject());
  } 
        catch (Exception e10) {
 			// A cached file that fails to decode is deleted, so the next selection fetches it
@@ -654,11 +654,11 @@ public static String  _fminus_click() throws Exception{
 // The range check uses only _besch, and the other labels move in step with it. A size of 6 steps
 // down to 5, and at 5 nothing changes.
 if (mostCurrent._besch.getTextSize()>5) { 
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()-1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()-1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()-1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()-1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()-1));
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()-1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()-1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()-1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()-1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()-1);
  };
 return "";
 }
@@ -666,11 +666,11 @@ public static String  _fplus_click() throws Exception{
 // The upper bound is likewise checked on _besch only. A size of 24 steps up to 25, and at 25
 // nothing changes.
 if (mostCurrent._besch.getTextSize()<25) { 
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()+1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()+1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()+1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()+1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()+1));
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()+1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()+1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()+1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()+1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()+1);
  };
 return "";
 }
@@ -881,16 +881,16 @@ _download("Sythe");
  };
 // Each label's size is set one step down and then one step up, so the final text sizes equal the
 // sizes before the click.
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()-1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()-1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()-1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()-1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()-1));
-mostCurrent._name.setTextSize((float) (mostCurrent._name.getTextSize()+1));
-mostCurrent._addinfo.setTextSize((float) (mostCurrent._addinfo.getTextSize()+1));
-mostCurrent._class.setTextSize((float) (mostCurrent._class.getTextSize()+1));
-mostCurrent._race.setTextSize((float) (mostCurrent._race.getTextSize()+1));
-mostCurrent._besch.setTextSize((float) (mostCurrent._besch.getTextSize()+1));
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()-1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()-1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()-1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()-1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()-1);
+mostCurrent._name.setTextSize(mostCurrent._name.getTextSize()+1);
+mostCurrent._addinfo.setTextSize(mostCurrent._addinfo.getTextSize()+1);
+mostCurrent._class.setTextSize(mostCurrent._class.getTextSize()+1);
+mostCurrent._race.setTextSize(mostCurrent._race.getTextSize()+1);
+mostCurrent._besch.setTextSize(mostCurrent._besch.getTextSize()+1);
 return "";
 }
 public static String  _name_click() throws Exception{

@@ -514,15 +514,15 @@ mostCurrent._ab.setNavigationMode(anywheresoftware.b4a.objects.StdActionBar.NAVI
 mostCurrent._ab.AddTab("Latest");
 mostCurrent._ab.AddTab("Older");
 mostCurrent._plt.Initialize(mostCurrent.activityBA,"Loading...",anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._plt.YTranslation(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._plt.YTranslation(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 mostCurrent._plt.BackgroundColor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._tb.Initialize(mostCurrent.activityBA,"TH");
-mostCurrent._tb.AddTab("Current Page",(float) (10),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._tb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
-mostCurrent._activity.AddMenuItem3("Back","Back",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3("Next","FWRD",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fwrd.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._tb.AddTab("Current Page",10,(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),(Drawable)(anywheresoftware.b4a.keywords.Common.Null),0);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._tb.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(42));
+mostCurrent._activity.AddMenuItem3("Back","Back",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3("Next","FWRD",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fwrd.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem("Reload","Swipe");
-mostCurrent._activity.AddMenuItem3("Jump...","JMP",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_goto.png").getObject()),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.AddMenuItem3("Jump...","JMP",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_goto.png").getObject(),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.AddMenuItem("Chapter","Chapter");
 mostCurrent._activity.AddMenuItem("Save as Image","SaIMG");
 mostCurrent._activity.AddMenuItem("Copy to Clipboard","CP");
@@ -530,9 +530,9 @@ mostCurrent._activity.AddMenuItem("Open in Browser","Browser");
 mostCurrent._activity.AddMenuItem("Bookmarks","BookMarks");
 // The drawer is 70% of the width in portrait and 47% in landscape.
 if (mostCurrent._activity.getHeight()>mostCurrent._activity.getWidth()) { 
-mostCurrent._drawer.Initialize(mostCurrent.activityBA,"DRaw",(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA));
+mostCurrent._drawer.Initialize(mostCurrent.activityBA,"DRaw",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), mostCurrent._activity.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,mostCurrent.activityBA));
  }else {
-mostCurrent._drawer.Initialize(mostCurrent.activityBA,"DRaw",(anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (47),mostCurrent.activityBA));
+mostCurrent._drawer.Initialize(mostCurrent.activityBA,"DRaw",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), mostCurrent._activity.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(47,mostCurrent.activityBA));
  };
 mostCurrent._drawer.getNavigationPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 if (_firstTime) { 
@@ -566,14 +566,14 @@ mostCurrent._charlist.AddTwoLines("Chapter 17"," Stranded");
 mostCurrent._charlist.AddTwoLines("Chapter 18","Coming Home");
 // In portrait, 48 dip is left free below the list and the web view.
 if (mostCurrent._activity.getHeight()>mostCurrent._activity.getWidth()) { 
-mostCurrent._drawer.getNavigationPanel().AddView((android.view.View)(mostCurrent._charlist.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))));
+mostCurrent._drawer.getNavigationPanel().AddView(mostCurrent._charlist.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
  }else {
-mostCurrent._drawer.getNavigationPanel().AddView((android.view.View)(mostCurrent._charlist.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._activity.getHeight());
+mostCurrent._drawer.getNavigationPanel().AddView(mostCurrent._charlist.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._activity.getHeight());
  };
 if (mostCurrent._activity.getHeight()>mostCurrent._activity.getWidth()) { 
-mostCurrent._drawer.getContentPanel().AddView((android.view.View)(mostCurrent._wv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))));
+mostCurrent._drawer.getContentPanel().AddView(mostCurrent._wv.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
  }else {
-mostCurrent._drawer.getContentPanel().AddView((android.view.View)(mostCurrent._wv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._activity.getHeight());
+mostCurrent._drawer.getContentPanel().AddView(mostCurrent._wv.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._activity.getHeight());
  };
 // The job named "DL" fetches the latest page. Its result arrives in _jobdone.
 mostCurrent._dl._initialize(processBA,"DL",getObject());
@@ -582,7 +582,7 @@ mostCurrent._spinnerprg.Initialize(mostCurrent.activityBA,"");
 mostCurrent._spinnerprg.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 // x = 50%x - 25 dip with a width of 50 dip centers the spinner horizontally. Its top sits 50 dip
 // above the vertical middle.
-mostCurrent._drawer.getContentPanel().AddView((android.view.View)(mostCurrent._spinnerprg.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._drawer.getContentPanel().AddView(mostCurrent._spinnerprg.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent(50,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.PerYToCurrent(50,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._spinnerprg.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // The spinner ends up hidden.
 mostCurrent._spinnerprg.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -609,8 +609,8 @@ _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Shutting Down...",anywheresoftware.b4a.keywords.Common.False);
 {
 final int step3 = 1;
-final int limit3 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+final int limit3 = _files.getSize()-1;
+for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = _i + step3 ) {
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/",BA.ObjectToString(_files.Get(_i)));
  }
 };
@@ -635,7 +635,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("This works only with the 
  }else {
 // parseDouble throws if the subtitle is neither of these.
 if (Double.parseDouble(mostCurrent._ab.getSubtitle())<=1.0) { 
-mostCurrent._ct.Show("You're on the first Page. You can't go Back",(int) (1700),anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM,(int) (0),(int) (0));
+mostCurrent._ct.Show("You're on the first Page. You can't go Back",1700,anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM,0,0);
  }else {
 _downloadarchive(Double.parseDouble(mostCurrent._ab.getSubtitle())-1.0);
  };
@@ -678,7 +678,7 @@ if (true) return "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Saving Bookmark...",anywheresoftware.b4a.keywords.Common.False);
 // the bookmark file is named after the input and holds the page number
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/",_inputdialog.getInput(),mostCurrent._ab.getSubtitle());
-mostCurrent._ct.ShowBitmap("Bookmark for this Page added",(int) (2000),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_menu_bookmark.png").getObject()));
+mostCurrent._ct.ShowBitmap("Bookmark for this Page added",2000,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_menu_bookmark.png").getObject());
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  };
@@ -689,7 +689,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox("Sorry. No Bookmarks found","",mostC
 if (true) return "";
  };
 // A negative result means no bookmark was chosen.
-_zahlf = anywheresoftware.b4a.keywords.Common.InputList(_files,"Open Bookmark",(int) (-1),mostCurrent.activityBA);
+_zahlf = anywheresoftware.b4a.keywords.Common.InputList(_files,"Open Bookmark",-1,mostCurrent.activityBA);
 if (_zahlf<=-1) { 
 if (true) return "";
  }else {
@@ -701,7 +701,7 @@ mostCurrent._ab.setSubtitle(_file);
 _progressshow("");
 // Cleared before the tab is selected, so _ab_tabchanged does not load page 1 instead.
 _calledbyuser = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ab.setSelectedIndex((int) (1));
+mostCurrent._ab.setSelectedIndex(1);
  };
  };
 if (_result==2) { 
@@ -715,8 +715,8 @@ _selected = anywheresoftware.b4a.keywords.Common.InputMultiList(_files,"Select B
 // the dialog returns the indices of the selected files
 {
 final int step39 = 1;
-final int limit39 = (int) (_selected.getSize()-1);
-for (_i = (int) (0) ; (step39 > 0 && _i <= limit39) || (step39 < 0 && _i >= limit39); _i = ((int)(0 + _i + step39)) ) {
+final int limit39 = _selected.getSize()-1;
+for (_i = 0 ; (step39 > 0 && _i <= limit39) || (step39 < 0 && _i >= limit39); _i = _i + step39 ) {
 _todelete.Add(_files.Get((int) (BA.ObjectToNumber(_selected.Get(_i)))));
  }
 };
@@ -728,12 +728,12 @@ if (true) return "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"Deleting...",anywheresoftware.b4a.keywords.Common.False);
 {
 final int step48 = 1;
-final int limit48 = (int) (_selected.getSize()-1);
-for (_i = (int) (0) ; (step48 > 0 && _i <= limit48) || (step48 < 0 && _i >= limit48); _i = ((int)(0 + _i + step48)) ) {
+final int limit48 = _selected.getSize()-1;
+for (_i = 0 ; (step48 > 0 && _i <= limit48) || (step48 < 0 && _i >= limit48); _i = _i + step48 ) {
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Bookmarks/",BA.ObjectToString(_todelete.Get(_i)));
  }
 };
-mostCurrent._ct.ShowBitmap("Bookmark(s) deleted",(int) (2000),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"close.png").getObject()));
+mostCurrent._ct.ShowBitmap("Bookmark(s) deleted",2000,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"close.png").getObject());
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  };
@@ -742,7 +742,7 @@ return "";
 public static String  _browser_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _i = null;
 _i = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-mostCurrent._ct.Show("Opening Browser...",(int) (2000),anywheresoftware.b4a.keywords.Common.Gravity.TOP,(int) (0),(int) (10));
+mostCurrent._ct.Show("Opening Browser...",2000,anywheresoftware.b4a.keywords.Common.Gravity.TOP,0,10);
 // Tab 0 opens the site's front page. Other tabs open the archive page from the subtitle.
 if (mostCurrent._ab.getSelectedIndex()==0) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.OpenBrowser("http://twokinds.keenspot.com")));
@@ -834,7 +834,7 @@ b4a.util.BClipboard.setText(mostCurrent.activityBA,"http://twokinds.keenspot.com
  }else {
 b4a.util.BClipboard.setText(mostCurrent.activityBA,"http://twokinds.keenspot.com/archive.php?p="+mostCurrent._ab.getSubtitle());
  };
-mostCurrent._ct.Show("Copied",(int) (1000),anywheresoftware.b4a.keywords.Common.Gravity.TOP,(int) (0),(int) (10));
+mostCurrent._ct.Show("Copied",1000,anywheresoftware.b4a.keywords.Common.Gravity.TOP,0,10);
 return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
@@ -867,8 +867,8 @@ _progressshow("Loading latest page...");
 _html = _job._getstring();
 _job._release();
 // cut the image name out of the latest page's HTML
-_imagesrc = _html.substring((int) (_html.indexOf("images/201")+10));
-_imagesrc = _imagesrc.substring((int) (0),(int) (_imagesrc.indexOf("<img")-13));
+_imagesrc = _html.substring(_html.indexOf("images/201")+10);
+_imagesrc = _imagesrc.substring(0,_imagesrc.indexOf("<img")-13);
 _imageurl = "http://twokinds.keenspot.com/images/201"+_imagesrc+".jpg";
 // A cut longer than 500 characters is treated as a page whose image could not be found.
 if (_imagesrc.length()>500) { 
@@ -919,8 +919,8 @@ _progressshow("Loading Page "+BA.NumberToString(_reqp)+"...");
 _html = _job._getstring();
 _job._release();
 // take the image URL from the first src attribute up to ".jpg"
-_imagesrc = _html.substring((int) (_html.indexOf("\" src=\"")+7));
-_imagesrc = _imagesrc.substring((int) (0),(int) (_imagesrc.indexOf(".jpg")+4));
+_imagesrc = _html.substring(_html.indexOf("\" src=\"")+7);
+_imagesrc = _imagesrc.substring(0,_imagesrc.indexOf(".jpg")+4);
 _imageurl = _imagesrc;
 // An id shorter than 7 characters is treated as no image found.
 if (_imageurl.length()<7) { 
@@ -989,11 +989,11 @@ return "";
 public static String  _downloadarchive(Object _number) throws Exception{
 // Page numbers below 1 are rejected.
 if (BA.ObjectToNumber(_number)<1) { 
-mostCurrent._ct.Show("You can't go back. The Number must be >0",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.TOP,(int) (0),(int) (0));
+mostCurrent._ct.Show("You can't go back. The Number must be >0",1500,anywheresoftware.b4a.keywords.Common.Gravity.TOP,0,0);
  }else {
 // The flag is cleared before the tab is selected, so _ab_tabchanged ignores this switch.
 _calledbyuser = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ab.setSelectedIndex((int) (1));
+mostCurrent._ab.setSelectedIndex(1);
 // The value is truncated to int for the cache file name. For example, 6.0 becomes 6.
 _reqp = (int) (BA.ObjectToNumber(_number));
 _progressshow("Getting Informations...");
@@ -1033,7 +1033,7 @@ _numberdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialo
 if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._ab.getSubtitle())) { 
 _numberdialog.setNumber((int) (Double.parseDouble(mostCurrent._ab.getSubtitle())));
  };
-_numberdialog.setDigits((int) (3));
+_numberdialog.setDigits(3);
 _choice = _numberdialog.Show("Jump to page...","Jump","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_choice==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.Log("-- Entered: "+BA.NumberToString(_numberdialog.getNumber()));
@@ -1062,18 +1062,18 @@ int _i = 0;
 // Makes the next "DL" result download fresh even if a cached file exists.
 _reload = anywheresoftware.b4a.keywords.Common.True;
 if (_resumereloaded==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._ct.ShowBitmap("Reloading...",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"refresh_light.png").getObject()));
+mostCurrent._ct.ShowBitmap("Reloading...",1500,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"refresh_light.png").getObject());
  }else {
 _resumereloaded = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ct.ShowBitmap("Getting latest Version...",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_down.png").getObject()));
+mostCurrent._ct.ShowBitmap("Getting latest Version...",1500,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ic_down.png").getObject());
  };
 try { 
 // Clears the whole cache folder. A failure is logged and the reload continues.
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/");
 {
 final int step5 = 1;
-final int limit5 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+final int limit5 = _files.getSize()-1;
+for (_i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = _i + step5 ) {
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/",BA.ObjectToString(_files.Get(_i)));
  }
 };
@@ -1098,10 +1098,10 @@ anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(mostCurrent._ab.getSe
 // image cached for _reqp.
 if (mostCurrent._ab.getSelectedIndex()==0) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","LatestComicPage.jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"latest Comic"+_imagesrc+".jpg");
-mostCurrent._ct.ShowBitmap("Image successfuly saved!",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject()));
+mostCurrent._ct.ShowBitmap("Image successfuly saved!",1500,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/",BA.NumberToString(_reqp)+".jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),BA.NumberToString(_reqp)+".jpg");
-mostCurrent._ct.ShowBitmap("Image successfuly saved to the root of your SD-Card!",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject()));
+mostCurrent._ct.ShowBitmap("Image successfuly saved to the root of your SD-Card!",1500,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject());
  };
  } 
        catch (Exception e9) {
@@ -1111,14 +1111,14 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
 if (anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage().contains("File name too long")) { 
 try { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/","christmas2013.jpg",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Latest Page: christmas2013.jpg");
-mostCurrent._ct.ShowBitmap("Image successfuly saved!",(int) (1500),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(int) (0),(int) (0),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject()));
+mostCurrent._ct.ShowBitmap("Image successfuly saved!",1500,anywheresoftware.b4a.keywords.Common.Gravity.CENTER,0,0,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"save_light.png").getObject());
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
-mostCurrent._ct.Show("Error",(int) (4000),anywheresoftware.b4a.keywords.Common.Gravity.TOP,(int) (0),(int) (10));
+mostCurrent._ct.Show("Error",4000,anywheresoftware.b4a.keywords.Common.Gravity.TOP,0,10);
  };
  }else {
-mostCurrent._ct.Show("Error. It ist currently not possible to save the latest page as image",(int) (4000),anywheresoftware.b4a.keywords.Common.Gravity.TOP,(int) (0),(int) (10));
+mostCurrent._ct.Show("Error. It ist currently not possible to save the latest page as image",4000,anywheresoftware.b4a.keywords.Common.Gravity.TOP,0,10);
  };
  };
 return "";
