@@ -141,7 +141,7 @@ super.onCreate(savedInstanceState);
         processBA.raiseEvent(null, "activity_resume");
         // The call is made by reflection because invalidateOptionsMenu exists only from API 11. It
         // rebuilds the menu so items added in activity_create appear.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -180,12 +180,11 @@ super.onCreate(savedInstanceState);
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, which puts the item on the action
-				        // bar when it fits.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // The item goes on the action bar when it fits.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -252,7 +251,7 @@ super.onCreate(savedInstanceState);
 		if (onKeySubExist) {
 			// From API 18 the back key is consumed at once and handled on a later message, so the
 			// key-down callback returns before the handler runs.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hke = new HandleKeyDelayed();
 				hke.kc = keyCode;
 				BA.handler.post(hke);
@@ -891,9 +890,9 @@ anywheresoftware.b4a.keywords.Common.Log("-- ID intit: "+_imageurl);
 mostCurrent._dnq.Initialize(_imageurl);
 mostCurrent._dnq.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/LatestComicPage.jpg");
 _tempfile = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/LatestComicPage.jpg";
-if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=11) { 
-// 2 is DownloadManager.Request.VISIBILITY_HIDDEN, so no download notification is shown.
-mostCurrent._dnq.setNotificationVisibility(2);
+if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.HONEYCOMB) { 
+// No download notification is shown.
+mostCurrent._dnq.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_HIDDEN);
  };
 mostCurrent._dnq.setVisibleInDownloadsUi(anywheresoftware.b4a.keywords.Common.False);
 // Unless a reload was asked for, an existing cached latest page is shown instead of being
@@ -953,8 +952,8 @@ mostCurrent._dnq.Initialize(_imageurl);
 mostCurrent._dnq.setDestinationUri("file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/"+BA.NumberToString(_reqp)+".jpg");
 anywheresoftware.b4a.keywords.Common.Log("-- Downloaded (DATE): "+_imageurl);
 _tempfile = "file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/TwoKinds/Cache/"+BA.NumberToString(_reqp)+".jpg";
-if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=11) { 
-mostCurrent._dnq.setNotificationVisibility(2);
+if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.HONEYCOMB) { 
+mostCurrent._dnq.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_HIDDEN);
 mostCurrent._dnq.setVisibleInDownloadsUi(anywheresoftware.b4a.keywords.Common.False);
  };
 // A page already in the cache is shown without downloading it again.
